@@ -31,8 +31,7 @@ fun deserializeMetricDocument(deserializer: Deserializer): Metric {
                         val col0 = mutableListOf<String>()
                         while (hasNextElement()) {
                             if (nextHasValue()) {
-                                val el0 = deserializeString()
-                                col0.add(el0)
+                                col0.add(deserializeString())
                             } else {
                                 // null elements are consumed and dropped
                                 deserializeNull()

@@ -28,8 +28,7 @@ fun deserializeNotificationConfigurationDocument(deserializer: Deserializer): No
                             // Null entries are consumed but not added, so the set can be smaller
                             // than the array.
                             if (nextHasValue()) {
-                                val el0 = deserializeChannelDocument(deserializer)
-                                col0.add(el0)
+                                col0.add(deserializeChannelDocument(deserializer))
                             } else {
                                 // null elements are consumed and dropped
                                 deserializeNull()
