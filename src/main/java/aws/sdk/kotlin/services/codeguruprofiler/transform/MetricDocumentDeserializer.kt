@@ -28,16 +28,16 @@ fun deserializeMetricDocument(deserializer: Deserializer): Metric {
                     deserializer.deserializeList(THREADSTATES_DESCRIPTOR) {
                         // Only non-null strings are kept, so a JSON array of three entries with
                         // one null gives a list of two.
-                        val col0 = mutableListOf<String>()
+                        val threadStates = mutableListOf<String>()
                         while (hasNextElement()) {
                             if (nextHasValue()) {
-                                col0.add(deserializeString())
+                                threadStates.add(deserializeString())
                             } else {
                                 // null elements are consumed and dropped
                                 deserializeNull()
                             }
                         }
-                        col0
+                        threadStates
                     }
                 // The raw string goes through MetricType.fromValue rather than being stored as
                 // read.

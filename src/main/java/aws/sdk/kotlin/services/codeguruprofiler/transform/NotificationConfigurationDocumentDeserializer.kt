@@ -23,18 +23,18 @@ fun deserializeNotificationConfigurationDocument(deserializer: Deserializer): No
                     deserializer.deserializeList(CHANNELS_DESCRIPTOR) {
                         // This is a set, so channels that compare equal collapse into one entry.
                         // Two equal channels in the JSON array give a set of size one.
-                        val col0 = mutableSetOf<Channel>()
+                        val channels = mutableSetOf<Channel>()
                         while (hasNextElement()) {
                             // Null entries are consumed but not added, so the set can be smaller
                             // than the array.
                             if (nextHasValue()) {
-                                col0.add(deserializeChannelDocument(deserializer))
+                                channels.add(deserializeChannelDocument(deserializer))
                             } else {
                                 // null elements are consumed and dropped
                                 deserializeNull()
                             }
                         }
-                        col0
+                        channels
                     }
                 null -> break@loop
                 else -> skipValue()
